@@ -1,0 +1,17 @@
+package it.mm.android.easymemo;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the delete confirmation without deleting; the activity argument is not kept.
+ */
+final class CancelDialogListener implements DialogInterface.OnClickListener {
+
+    CancelDialogListener(InserisciMemoActivity a) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}
