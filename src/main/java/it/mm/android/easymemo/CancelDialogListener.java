@@ -1,5 +1,6 @@
 package it.mm.android.easymemo;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -7,7 +8,7 @@ import android.content.DialogInterface;
  */
 final class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    CancelDialogListener(InserisciMemoActivity a) {
+    CancelDialogListener(Activity a) {
     }
 
     @Override

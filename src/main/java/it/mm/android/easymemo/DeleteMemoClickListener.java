@@ -16,7 +16,7 @@ final class DeleteMemoClickListener implements View.OnClickListener {
         // screen.
         if (activity.memoId > 0) {
             // Richiedo se eliminare realmente il memo
-            activity.confirmDelete(activity.memoId);
+            InserisciMemoActivity.confirmDelete(activity, activity.memoId);
         } else {
             activity.finish();
         }

@@ -218,7 +218,7 @@ public class ElencoMemoActivity extends Activity {
                 alertDialogBuilder.setMessage(getResources().getText(R.string.label_confirm_delete_all))
                         .setCancelable(false)
                         .setPositiveButton(getResources().getText(R.string.label_yes), new ElencoDeleteConfirmListener(ElencoMemoActivity.this))
-                        .setNegativeButton(getResources().getText(R.string.label_no), new ElencoDeleteCancelListener(ElencoMemoActivity.this));
+                        .setNegativeButton(getResources().getText(R.string.label_no), new CancelDialogListener(ElencoMemoActivity.this));
                 AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
 				break;

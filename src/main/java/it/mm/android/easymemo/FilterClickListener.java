@@ -15,7 +15,7 @@ final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int id = activity.radioGroup.getCheckedRadioButtonId();
+        int id = activity.filterGroup.getCheckedRadioButtonId();
 
         // "" means all categories, while "0" and "1" are the category values stored in memos. An
         // unmatched id also falls back to all.

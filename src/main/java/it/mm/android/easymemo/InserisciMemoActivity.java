@@ -32,8 +32,8 @@ public class InserisciMemoActivity extends Activity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setMessage(activity.getResources().getText(R.string.label_confirm_delete))
                 .setCancelable(false)
-                .setPositiveButton(activity.getResources().getText(R.string.label_yes), new MemoDeleteConfirmListener(activity, id))
-                .setNegativeButton(activity.getResources().getText(R.string.label_no), new MemoDeleteCancelListener(activity));
+                .setPositiveButton(activity.getResources().getText(R.string.label_yes), new ConfirmDeleteDialogListener(activity, id))
+                .setNegativeButton(activity.getResources().getText(R.string.label_no), new CancelDialogListener(activity));
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }

@@ -18,13 +18,13 @@ final class SaveMemoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The title is required, matching the NOT NULL title column; an empty title only shows a
         // toast and keeps the screen open.
-        if (activity.titleText.getText().length() > 0) {
+        if (activity.titleEdit.getText().length() > 0) {
             if (activity.memoId > 0) { // Modifica nota
                 // The category is the spinner position as text, so spinner order must match
                 // category values 0 and 1.
-                activity.database.updateMemo(activity.memoId, "" + activity.categorySpinner.getSelectedItemPosition(), "" + activity.titleText.getText(), "" + activity.noteText.getText());
+                activity.database.updateMemo(activity.memoId, "" + activity.categorySpinner.getSelectedItemPosition(), "" + activity.titleEdit.getText(), "" + activity.textEdit.getText());
             } else { // Salva nota
-                activity.database.insertMemo("" + activity.categorySpinner.getSelectedItemPosition(), "" + activity.titleText.getText(), "" + activity.noteText.getText());
+                activity.database.insertMemo("" + activity.categorySpinner.getSelectedItemPosition(), "" + activity.titleEdit.getText(), "" + activity.textEdit.getText());
             }
             activity.finish();
         } else {

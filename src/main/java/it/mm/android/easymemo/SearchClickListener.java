@@ -28,7 +28,7 @@ final class SearchClickListener implements View.OnClickListener {
                 activity.resultsLabel.setVisibility(View.VISIBLE);
                 activity.resultCountText.setText("" + activity.cursor.getCount());
                 // Binds titolo and testo into the same row layout used by the memo list.
-                SearchResultAdapter sra = new SearchResultAdapter(this, activity.getApplicationContext(), R.layout.item, activity.cursor, new String[]{"titolo", "testo"}, new int[]{R.id.itemMemo, R.id.itemMemoDett});
+                MemoListAdapter sra = new MemoListAdapter(null, activity.getApplicationContext(), R.layout.item, activity.cursor, new String[]{"titolo", "testo"}, new int[]{R.id.itemMemo, R.id.itemMemoDett});
                 activity.resultList.setAdapter(sra);
             } else { // Nessun risultato
                 activity.noResultsView.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ public final class abl extends al implements q {
 
     public abl() {
         this.b = new Object();
+        this.d = new WeakReference(null);
     }
 
     /**
