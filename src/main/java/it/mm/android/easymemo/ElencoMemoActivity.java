@@ -93,6 +93,13 @@ public class ElencoMemoActivity extends Activity {
     }
 
     final void refreshList() {
+        // The cursors of the previous refresh are closed before new ones replace them.
+        if (memoCursor != null) {
+            memoCursor.close();
+        }
+        if (filterCursor != null) {
+            filterCursor.close();
+        }
         /* if there's a category filter, get only those memos */
 		filterCursor = database.getFilterCategories();
 

@@ -17,6 +17,10 @@ final class SearchClickListener implements View.OnClickListener {
         if (activity.searchText.getText().length() == 0) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.label_check_chiave), 1).show();
         } else {
+            // The previous search's cursor is closed before it is replaced.
+            if (activity.cursor != null) {
+                activity.cursor.close();
+            }
             // Eseguo la ricerca
             activity.cursor = activity.database.searchMemos("" + activity.searchText.getText());
             // With matches, the list, label and count are shown; otherwise only the no-results
