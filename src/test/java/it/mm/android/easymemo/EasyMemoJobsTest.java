@@ -113,7 +113,6 @@ public class EasyMemoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J1
     @Test
     public void listShowsMemosInCategoryColoursWithCount() {
         seed(0, "Pane", "da comprare");
@@ -140,7 +139,6 @@ public class EasyMemoJobsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.nomemo).getVisibility());
     }
 
-    // J2
     @Test
     public void insertSavesTheMemoAndTheListRefreshesOnReturn() {
         startList();
@@ -174,7 +172,6 @@ public class EasyMemoJobsTest {
         assertEquals(0, db.getAllMemos().getCount());
     }
 
-    // J3
     @Test
     public void longPressEditsTheMemo() {
         seed(0, "Pane", "da comprare");
@@ -199,7 +196,6 @@ public class EasyMemoJobsTest {
         assertEquals("Dentista spostato", ((TextView) row(rows(), 0).findViewById(R.id.itemMemo)).getText().toString());
     }
 
-    // J4
     @Test
     public void deleteAsksFirstAndDeletesOnYes() {
         long id = seed(0, "Pane", "da comprare");
@@ -225,7 +221,6 @@ public class EasyMemoJobsTest {
         assertNull(ShadowAlertDialog.getLatestDialog());
     }
 
-    // J5
     @Test
     public void tapShowsTheDetailInCustomColoursToShareAndClose() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("checkCustomColors", true)
@@ -252,7 +247,6 @@ public class EasyMemoJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    // J10
     @Test
     public void deleteAllEmptiesTheListOnYesOnly() {
         seed(0, "Pane", "da comprare");
@@ -270,7 +264,6 @@ public class EasyMemoJobsTest {
         assertEquals(0, db.getAllMemos().getCount());
     }
 
-    // J6
     @Test
     public void searchFindsTitleOrTextMatches() {
         seed(0, "Spesa", "pane");
@@ -307,7 +300,6 @@ public class EasyMemoJobsTest {
         returnToList();
     }
 
-    // J7
     @Test
     public void filterShowsOneCategoryWithItsLabel() {
         seed(0, "Pane", "da comprare");
@@ -333,7 +325,6 @@ public class EasyMemoJobsTest {
         assertTrue(preference.getOnPreferenceChangeListener().onPreferenceChange(preference, value));
     }
 
-    // J8
     @Test
     public void customColoursRecolourTheListOnReturn() {
         seed(1, "Dentista", "alle 9");
@@ -356,7 +347,6 @@ public class EasyMemoJobsTest {
         assertEquals(Color.RED, ((TextView) row(rows(), 0).findViewById(R.id.itemMemo)).getCurrentTextColor());
     }
 
-    // J9
     @Test
     public void securityScreenSummarisesThePassword() {
         startList();
@@ -373,7 +363,6 @@ public class EasyMemoJobsTest {
         assertEquals(app.getString(R.string.passwordDisable), security.findPreference("password").getSummary());
     }
 
-    // J11
     @Test
     public void rateOpensTheMarketOrWarns() {
         startList();
@@ -387,7 +376,6 @@ public class EasyMemoJobsTest {
         assertEquals(app.getString(R.string.label_error_voto), ShadowToast.getTextOfLatestToast());
     }
 
-    // J12
     @Test
     public void helpCopiesTheContactOnLongPress() {
         startList();
@@ -400,7 +388,6 @@ public class EasyMemoJobsTest {
         assertEquals(((TextView) contact).getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // J13
     @Test
     public void exportWritesOneEncryptedMemoALine() throws Exception {
         seed(0, "Pane", "da comprare");
@@ -431,7 +418,6 @@ public class EasyMemoJobsTest {
         assertFalse(new File(list.getExternalFilesDir(null), "memo.txt").exists());
     }
 
-    // J14
     @Test
     public void bannerShowsWhenLoadedAndInterstitialIsRequestedAgain() {
         startList();

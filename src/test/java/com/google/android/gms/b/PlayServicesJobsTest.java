@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesJobsTest {
 
-    // J15
     @Test
     public void threadFactoryNamesThreadsInOrderAndRunsTheTask() throws Exception {
         final List<String> ran = new ArrayList<>();
@@ -75,7 +74,6 @@ public class PlayServicesJobsTest {
         return callbacks.calls;
     }
 
-    // J16
     @Test
     public void lifecycleCatchUpCallsOneMoreStagePerStep() {
         Bundle state = new Bundle();
@@ -94,7 +92,6 @@ public class PlayServicesJobsTest {
         return (Status) c.get(callback);
     }
 
-    // J17
     @Test
     public void resultCallbackStoresOnlyAFailedStatus() throws Exception {
         abl callback = new abl();
