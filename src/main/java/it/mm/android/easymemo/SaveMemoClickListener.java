@@ -28,7 +28,7 @@ final class SaveMemoClickListener implements View.OnClickListener {
             }
             activity.finish();
         } else {
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.label_obbligatorio), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.label_obbligatorio), Toast.LENGTH_LONG).show();
         }
     }
 }

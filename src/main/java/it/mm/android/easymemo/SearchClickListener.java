@@ -15,7 +15,7 @@ final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An empty key only shows a toast and leaves the previous results on screen.
         if (activity.searchText.getText().length() == 0) {
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.label_check_chiave), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.label_check_chiave), Toast.LENGTH_LONG).show();
         } else {
             // The previous search's cursor is closed before it is replaced.
             if (activity.cursor != null) {
