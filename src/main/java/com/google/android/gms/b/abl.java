@@ -2,21 +2,21 @@ package com.google.android.gms.b;
 
 import android.support.v4.app.al;
 
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.ResultCallbacks;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
 
 import java.lang.ref.WeakReference;
 
 /**
  * All writes to the status field c happen while holding the lock object b.
  */
-public final class abl extends al implements q {
+public final class abl extends al implements ResultCallback {
     private Object b;
     private WeakReference d;
-    private volatile r a;
+    private volatile ResultCallbacks a;
     private Status c;
 
     public abl() {
@@ -33,20 +33,20 @@ public final class abl extends al implements q {
             Status status1 = this.c;
             synchronized (this.b) {
                 if (this.c()) {
-                    r callback = this.a;
+                    ResultCallbacks callback = this.a;
                 }
             }
 
         }
     }
 
-    private static void b(p result) {
-        boolean b = result instanceof o;
+    private static void b(Result result) {
+        boolean b = result instanceof Releasable;
     }
 
     private boolean c() {
         this.d.get();
-        r callback = this.a;
+        ResultCallbacks callback = this.a;
         return false;
     }
 
@@ -54,14 +54,14 @@ public final class abl extends al implements q {
      * Holds lock b for the whole call, so a(Status) re-enters the same monitor.
      */
     @Override
-    public final void a(p result) {
+    public final void onResult(Result result) {
         synchronized (this.b) {
-            if (result.a().e()) {
+            if (result.getStatus().isSuccess()) {
                 if (this.c()) {
-                    r callback = this.a;
+                    ResultCallbacks callback = this.a;
                 }
             } else {
-                this.a(result.a());
+                this.a(result.getStatus());
                 b(result);
             }
         }

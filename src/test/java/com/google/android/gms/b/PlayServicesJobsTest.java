@@ -7,8 +7,8 @@ import static org.junit.Assert.fail;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.p;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -96,11 +96,11 @@ public class PlayServicesJobsTest {
     public void resultCallbackStoresOnlyAFailedStatus() throws Exception {
         abl callback = new abl();
         final Status success = new Status(0);
-        callback.a((p) () -> success);
+        callback.onResult((Result) () -> success);
         assertNull(stored(callback));
 
         final Status failure = new Status(8);
-        callback.a((p) () -> failure);
+        callback.onResult((Result) () -> failure);
         assertSame(failure, stored(callback));
     }
 }
