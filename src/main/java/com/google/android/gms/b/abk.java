@@ -1,14 +1,16 @@
 package com.google.android.gms.b;
 
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
 /**
  * Calls the callbacks in stages according to c.X; each higher value adds one more call, in order.
  */
 final class abk implements Runnable {
     private abj c;
-    private abc a;
+    private LifecycleCallback a;
     private String b;
     
-    abk(abj fragmentHost, abc calllbacks, String key) {
+    abk(abj fragmentHost, LifecycleCallback calllbacks, String key) {
     	this.c = fragmentHost;
 		this.a = calllbacks;
 		this.b = key;
@@ -19,15 +21,15 @@ final class abk implements Runnable {
         if (this.c.X > 0) {
             // The bundle stored under key b is passed only when c.Y is non-null; otherwise null is
             // passed.
-            this.a.a(this.c.Y != null ? this.c.Y.getBundle(this.b) : null);
+            this.a.onCreate(this.c.Y != null ? this.c.Y.getBundle(this.b) : null);
         }
 
         if (this.c.X >= 2) {
-            this.a.a();
+            this.a.onStart();
         }
 
         if (this.c.X >= 3) {
-            this.a.b();
+            this.a.onResume();
         }
 
     }

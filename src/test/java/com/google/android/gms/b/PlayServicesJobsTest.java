@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,21 +47,25 @@ public class PlayServicesJobsTest {
     }
 
     /** Records the calls abk makes, in order. */
-    private static final class Recorder extends abc {
+    private static final class Recorder extends LifecycleCallback {
         final List<Object> calls = new ArrayList<>();
 
+        Recorder() {
+            super(null);
+        }
+
         @Override
-        public void a(Bundle savedState) {
+        public void onCreate(Bundle savedState) {
             calls.add(savedState == null ? "created" : savedState);
         }
 
         @Override
-        public void a() {
+        public void onStart() {
             calls.add("started");
         }
 
         @Override
-        public void b() {
+        public void onResume() {
             calls.add("resumed");
         }
     }
