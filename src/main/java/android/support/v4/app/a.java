@@ -16,16 +16,6 @@ import javax.crypto.spec.SecretKeySpec;
 public final class a {
 
     /**
-     * Returns the reference; a null one throws NullPointerException with the message.
-     */
-    public static Object a(Object ref, Object message) {
-        if (ref == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return ref;
-    }
-
-    /**
      * Encrypts the text with AES under a key made from the SHA-256 digest of the key string; the
      * result is Base64 on one line.
      */

@@ -1,6 +1,6 @@
 package com.google.android.gms.b;
 
-import android.support.v4.app.a;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -19,7 +19,7 @@ public final class abu implements ThreadFactory {
     private abu(String name, int priority) {
         this.c = new AtomicInteger();
         this.d = Executors.defaultThreadFactory();
-        this.a_3 = (String) a.a((Object) name, (Object) "Name must not be null");
+        this.a_3 = Preconditions.checkNotNull(name, "Name must not be null");
         this.b = 0;
     }
 
