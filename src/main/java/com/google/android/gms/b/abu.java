@@ -20,7 +20,7 @@ public final class abu implements ThreadFactory {
         this.counter = new AtomicInteger();
         this.defaultFactory = Executors.defaultThreadFactory();
         this.name = Preconditions.checkNotNull(name, "Name must not be null");
-        this.priority = 0;
+        this.priority = priority;
     }
 
     /**
