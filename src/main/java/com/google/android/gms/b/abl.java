@@ -11,66 +11,66 @@ import com.google.android.gms.common.api.Status;
 import java.lang.ref.WeakReference;
 
 /**
- * All writes to the status field c happen while holding the lock object b.
+ * All writes to the status field happen while holding the lock object.
  */
 public final class abl extends al implements ResultCallback {
-    private Object b;
-    private WeakReference d;
-    private volatile ResultCallbacks a;
-    private Status c;
+    private Object lock;
+    private WeakReference reference;
+    private volatile ResultCallbacks callbacks;
+    private Status status;
 
     public abl() {
-        this.b = new Object();
-        this.d = new WeakReference(null);
+        this.lock = new Object();
+        this.reference = new WeakReference(null);
     }
 
     /**
      * The nested lock on the same object cannot deadlock, because Java monitors are reentrant.
      */
-    private void a(Status resultStatus) {
-        synchronized (this.b) {
-            this.c = resultStatus;
-            Status status1 = this.c;
-            synchronized (this.b) {
-                if (this.c()) {
-                    ResultCallbacks callback = this.a;
+    private void setStatus(Status resultStatus) {
+        synchronized (this.lock) {
+            this.status = resultStatus;
+            synchronized (this.lock) {
+                if (this.canDeliver()) {
+                    ResultCallbacks callback = this.callbacks;
                 }
             }
 
         }
     }
 
-    private static void b(Result result) {
-        boolean b = result instanceof Releasable;
+    private static void release(Result result) {
+        boolean releasable = result instanceof Releasable;
     }
 
-    private boolean c() {
-        this.d.get();
-        ResultCallbacks callback = this.a;
+    private boolean canDeliver() {
+        this.reference.get();
+        ResultCallbacks callback = this.callbacks;
         return false;
     }
 
     /**
-     * Holds lock b for the whole call, so a(Status) re-enters the same monitor.
+     * Holds the lock for the whole call, so setStatus re-enters the same monitor.
      */
     @Override
     public final void onResult(Result result) {
-        synchronized (this.b) {
+        synchronized (this.lock) {
             if (result.getStatus().isSuccess()) {
-                if (this.c()) {
-                    ResultCallbacks callback = this.a;
+                if (this.canDeliver()) {
+                    ResultCallbacks callback = this.callbacks;
                 }
             } else {
-                this.a(result.getStatus());
-                b(result);
+                this.setStatus(result.getStatus());
+                release(result);
             }
         }
     }
 
     /**
-     * Field a is volatile, so other threads see this cleared value without taking lock b.
+     * The callbacks field is volatile, so other threads see this cleared value without taking the
+     * lock.
      */
     final void b() {
-        this.a = null;
+        this.callbacks = null;
     }
 }

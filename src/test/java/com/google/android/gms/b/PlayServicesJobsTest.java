@@ -92,9 +92,9 @@ public class PlayServicesJobsTest {
     }
 
     private static Status stored(abl callback) throws Exception {
-        Field c = abl.class.getDeclaredField("c");
-        c.setAccessible(true);
-        return (Status) c.get(callback);
+        Field status = abl.class.getDeclaredField("status");
+        status.setAccessible(true);
+        return (Status) status.get(callback);
     }
 
     @Test
